@@ -34,7 +34,7 @@ import com.studio.moolly.indians.Main_Menu.Custom_ViewPager;
 import com.studio.moolly.indians.Main_Menu.MainMenuActivity;
 import com.studio.moolly.indians.R;
 
-import d.n.b.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class MainMenuFragment extends BaseFragment implements View.OnClickListener {
 
@@ -47,9 +47,9 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        activity = n();
+        activity = getActivity();
         final View view = inflater.inflate(R.layout.fragment_main_menu, container, false);
-        context = t();
+        context = getContext();
         tabLayout = view.findViewById(R.id.tabs);
         viewPager = view.findViewById(R.id.viewpager);
         // A limit of 5 keeps all five pages alive at once, so switching tabs never destroys a page
@@ -67,17 +67,17 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        // flags the lifecycle callback as handled, as the superclass implementation does
-        H = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // lets the superclass run its part of the lifecycle callback
+        super.onActivityCreated(savedInstanceState);
         // The tab setup below depends on this adapter exposing exactly five pages, since tabs 0 to
         // 4 are fetched by index and would be null otherwise.
-        adapter = new FragmentAdapter(s(), 0);
+        adapter = new FragmentAdapter(getChildFragmentManager(), 0);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
         // Each tab gets a custom view; the index passed to getTabAt must match the page order in
-        // FragmentAdapter.g.
+        // FragmentAdapter.getItem.
         View custom_tab1 = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
         TextView text1 = custom_tab1.findViewById(R.id.text);
         ImageView icon1 = custom_tab1.findViewById(R.id.image);
@@ -167,7 +167,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
                 String title = MainMenuActivity.launchIntent.getExtras().getString("title");
                 String icon = MainMenuActivity.launchIntent.getExtras().getString("icon");
                 Fragment m = new ChatFragment();
-                d.n.b.a_2 transaction = UiHelpers.beginAnimatedTransaction(n().J(),
+                androidx.fragment.app.FragmentTransaction transaction = UiHelpers.beginAnimatedTransaction(getActivity().getSupportFragmentManager(),
                         R.anim.in_from_right, R.anim.out_to_left,
                         R.anim.in_from_left, R.anim.out_to_right);
 
@@ -175,11 +175,11 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
                 bundle.putString("user_id", token);
                 bundle.putString("user_name", title);
                 bundle.putString("user_pic", icon);
-                m.y0(bundle);
+                m.setArguments(bundle);
                 // Adding to the back stack lets the back button return from the chat to this menu.
-                transaction.c(null);
-                transaction.h(R.id.MainMenuFragment, m);
-                transaction.d();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.MainMenuFragment, m);
+                transaction.commit();
             }
         }
     }
@@ -241,7 +241,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         // which places it above the tabs.
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         tabLayout.setBackground(getResources().getDrawable(R.drawable.d_top_white_line));
-        n().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.black));
+        getActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.black));
     }
 
     public void styleTabsDark() {
@@ -280,7 +280,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         param.addRule(RelativeLayout.ABOVE, R.id.tabs);
         viewPager.setLayoutParams(param);
         tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        n().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.white));
+        getActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.white));
     }
 
 
@@ -305,23 +305,23 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
      * Adapter for the five bottom-tab pages; it also records which page fragments are currently
      * attached so back presses can be routed to them.
      */
-    public class FragmentAdapter extends w {
+    public class FragmentAdapter extends FragmentPagerAdapter {
         public SparseArray<Fragment> fragments = new SparseArray<>();
 
-        public FragmentAdapter(d.n.b.r fm, int behavior) {
+        public FragmentAdapter(androidx.fragment.app.FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         // number of pages
         @Override
-        public int c() {
-            // Must stay in step with the five tabs configured in Z and with the offscreen limit.
+        public int getCount() {
+            // Must stay in step with the five tabs configured in onActivityCreated and with the offscreen limit.
             return 5;
         }
 
         // creates the fragment shown at a page position
         @Override
-        public Fragment g(int position) {
+        public Fragment getItem(int position) {
             // Each branch also writes the shared page title, so its value reflects the most
             // recently created page, not necessarily the visible one.
             if (position == 0) {
@@ -347,21 +347,21 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
         // remembers each page fragment once it is created
         @Override
-        public Object e(ViewGroup container, int position) {
-            // The superclass may hand back an already existing fragment instead of calling g, so
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The superclass may hand back an already existing fragment instead of calling getItem, so
             // recording here covers both new and restored pages.
-            Fragment createdFragment = (Fragment) super.e(container, position);
+            Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
             fragments.put(position, createdFragment);
             return createdFragment;
         }
 
         // forgets a page fragment when it is removed
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removed before the superclass detaches it, so back presses never reach a page being
             // torn down.
             fragments.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
     }
 

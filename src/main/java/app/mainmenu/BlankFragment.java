@@ -1,0 +1,7 @@
+package app.mainmenu;
+
+import app.mainmenu.base.BaseFragment;
+
+/** The Add tab's page; it shows nothing. */
+public class BlankFragment extends BaseFragment {
+}
