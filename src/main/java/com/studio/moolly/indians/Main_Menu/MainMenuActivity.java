@@ -33,7 +33,7 @@ public class MainMenuActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         MainMenuFragment menu = (MainMenuFragment) getSupportFragmentManager().findFragmentByTag(MENU_TAG);
-        if (menu == null || !menu.onBackPressed()) {
+        if (!menu.onBackPressed()) {
             super.onBackPressed();
         }
     }
