@@ -28,13 +28,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.studio.moolly.indians.Main_Menu.Custom_ViewPager;
 import com.studio.moolly.indians.Main_Menu.MainMenuActivity;
 import com.studio.moolly.indians.R;
-
-import androidx.fragment.app.FragmentPagerAdapter;
 
 public class MainMenuFragment extends BaseFragment implements View.OnClickListener {
 
@@ -72,7 +73,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         super.onActivityCreated(savedInstanceState);
         // The tab setup below depends on this adapter exposing exactly five pages, since tabs 0 to
         // 4 are fetched by index and would be null otherwise.
-        adapter = new FragmentAdapter(getChildFragmentManager(), 0);
+        adapter = new FragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -167,7 +168,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
                 String title = MainMenuActivity.launchIntent.getExtras().getString("title");
                 String icon = MainMenuActivity.launchIntent.getExtras().getString("icon");
                 Fragment m = new ChatFragment();
-                androidx.fragment.app.FragmentTransaction transaction = UiHelpers.beginAnimatedTransaction(getActivity().getSupportFragmentManager(),
+                FragmentTransaction transaction = UiHelpers.beginAnimatedTransaction(getActivity().getSupportFragmentManager(),
                         R.anim.in_from_right, R.anim.out_to_left,
                         R.anim.in_from_left, R.anim.out_to_right);
 
@@ -308,7 +309,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
     public class FragmentAdapter extends FragmentPagerAdapter {
         public SparseArray<Fragment> fragments = new SparseArray<>();
 
-        public FragmentAdapter(androidx.fragment.app.FragmentManager fm, int behavior) {
+        public FragmentAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
