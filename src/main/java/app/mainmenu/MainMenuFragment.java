@@ -61,9 +61,9 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         view.setOnClickListener(this);
         // These views are looked up in the hosting activity, not in this fragment's layout, so
         // they are null if the activity layout lacks those ids.
-        secondTab = (TextView) activity.findViewById(R.id.second_tab);
-        thirdTab = (TextView) activity.findViewById(R.id.third_tab);
-        fifthTab = (TextView) activity.findViewById(R.id.fifth_tab);
+        secondTab = activity.findViewById(R.id.second_tab);
+        thirdTab = activity.findViewById(R.id.third_tab);
+        fifthTab = activity.findViewById(R.id.fifth_tab);
         return view;
     }
 
