@@ -214,28 +214,28 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
         TabLayout.Tab tab0 = tabLayout.getTabAt(1);
         View v0 = tab0.getCustomView();
-        ImageView textView = v0.findViewById(R.id.image);
-        TextView iconView = v0.findViewById(R.id.text);
-        UiHelpers.setTextColorRes(context, R.color.colorwhite_50, iconView);
+        ImageView image0 = v0.findViewById(R.id.image);
+        TextView tv0 = v0.findViewById(R.id.text);
+        UiHelpers.setTextColorRes(context, R.color.colorwhite_50, tv0);
         tab0.setCustomView(v0);
 
         TabLayout.Tab tab1 = tabLayout.getTabAt(2);
         View v1 = tab1.getCustomView();
-        ImageView textView1 = v1.findViewById(R.id.image);
+        ImageView image1 = v1.findViewById(R.id.image);
         Drawable d = context.getResources().getDrawable(R.drawable.ic_add);
-        textView1.setImageDrawable(d);
+        image1.setImageDrawable(d);
         tab1.setCustomView(v1);
         TabLayout.Tab tab2 = tabLayout.getTabAt(3);
         View v2 = tab2.getCustomView();
-        ImageView textView5 = v2.findViewById(R.id.image);
-        TextView iconView5 = v2.findViewById(R.id.text);
-        UiHelpers.setTextColorRes(context, R.color.colorwhite_50, iconView5);
+        ImageView image2 = v2.findViewById(R.id.image);
+        TextView tv2 = v2.findViewById(R.id.text);
+        UiHelpers.setTextColorRes(context, R.color.colorwhite_50, tv2);
         tab2.setCustomView(v2);
         TabLayout.Tab tab3 = tabLayout.getTabAt(4);
         View v3 = tab3.getCustomView();
-        ImageView textView3 = v3.findViewById(R.id.image);
-        TextView iconView3 = v3.findViewById(R.id.text);
-        UiHelpers.setTextColorRes(context, R.color.colorwhite_50, iconView3);
+        ImageView image3 = v3.findViewById(R.id.image);
+        TextView tv3 = v3.findViewById(R.id.text);
+        UiHelpers.setTextColorRes(context, R.color.colorwhite_50, tv3);
         tab3.setCustomView(v3);
 
         // Without an ABOVE rule the pager can extend under the tab bar, unlike the dark style
